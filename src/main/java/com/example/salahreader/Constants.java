@@ -1,0 +1,10 @@
+package com.example.salahreader;
+
+public class Constants {
+    /**
+     * A fixed time of day, 12:25:00, split into hour, minute and second.
+     */
+    public static final int CALENDAR_HOURS = 12;
+    public static final int CALENDAR_MINUTES = 25;
+    public static final int CALENDAR_SECONDS = 0;
+}

@@ -1,0 +1,7 @@
+package com.example.salahreader;
+
+/**
+ * Empty type with no fields or behaviour.
+ */
+class Fajr {
+}
