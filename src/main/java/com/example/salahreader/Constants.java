@@ -7,4 +7,9 @@ public class Constants {
     public static final int CALENDAR_HOURS = 12;
     public static final int CALENDAR_MINUTES = 25;
     public static final int CALENDAR_SECONDS = 0;
+
+    /**
+     * The timetable server's address, read by GetData; a run or a test may point it elsewhere.
+     */
+    public static String TIMETABLE_URL = "http://localhost:8080/timetable";
 }
