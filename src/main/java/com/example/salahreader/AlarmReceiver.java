@@ -1,5 +1,6 @@
 package com.example.salahreader;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -77,7 +78,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         mNotificationManager = NotificationManagerCompat.from(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Re-creating an existing channel id does not reset user changes to it, so repeating
-            // this on every alarm is fine.
+            // this on every alarm is fine. From Android O the channel's sound plays, not the builder's.
+            channel.setSound(notificationSound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
             mNotificationManager.createNotificationChannel(channel);
         }
         // The channel id must equal channelName, the id used when the channel was built. The

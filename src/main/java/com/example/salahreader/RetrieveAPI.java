@@ -52,7 +52,7 @@ public class RetrieveAPI{
             String [] leadKeys = appContext.getResources().getStringArray(R.array.shPrefLeadKeys);
             String [] alarmKeys = appContext.getResources().getStringArray(R.array.alarmTimeTestPrefKeys);
             LocalTime[] timeData = getCurrentTimes(appContext, appContext.getResources().getStringArray(R.array.shPrefTimeKeys));
-            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("hh:mm a");
+            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
             for (int i = 0; i < 5; i++) {
                 // The lead defaults to 15 minutes. 01:30 PM becomes "01:15 PM", and 12:10 AM wraps
                 // to "11:55 PM".
@@ -74,8 +74,8 @@ public class RetrieveAPI{
         SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(appContext);
         for (int i = 0; i < 5; i++) {
             try {
-                // AM/PM markers are parsed using the device's default locale.
-                SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm a");
+                // AM/PM markers are parsed in English, as the timetable and the stored times write them.
+                SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 
                 String s = sh.getString(currTimeKeys[i], "4:00 AM");
                 Date d;

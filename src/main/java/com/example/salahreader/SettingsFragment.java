@@ -12,13 +12,14 @@ import androidx.preference.SwitchPreference;
 
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 public class SettingsFragment extends PreferenceFragmentCompat {
     public Intent refreshService;
     public boolean state = false;
     /**
      * Filled by updateAlarmTimes; entries stay null until it succeeds, and updateTimesTextView
-     * formats them.
+     * formats those that are set.
      */
     public LocalTime[] alarmTimes = new LocalTime[5];
 
@@ -53,7 +54,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         String[] switchKeys = getResources().getStringArray(R.array.alarmCheckBoxPrefKeys);
         for (int i = 0; i < 5; i++) {
             SwitchPreference swTextView = (SwitchPreference) findPreference(switchKeys[i]);
-            swTextView.setTitle("Notification Time: " + ((alarmTimes[i]).format(dateTimeFormatter)));
+            if (alarmTimes[i] != null)
+                swTextView.setTitle("Notification Time: " + ((alarmTimes[i]).format(dateTimeFormatter)));
         }
     }
     public void updateTimes(){
@@ -61,7 +63,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             return;
         }
         // Must run before updateTimesTextView, whose switch titles format alarmTimes; a null entry
-        // would throw there.
+        // leaves its title unset.
         updateAlarmTimes();
         updateTimesTextView();
         updateAlarms();
@@ -123,7 +125,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
             LocalTime[] timeData = RetrieveAPI.getCurrentTimes(getActivity().getApplicationContext(), getResources().getStringArray(R.array.shPrefTimeKeys));
             SharedPreferences.Editor myEdit = sh.edit();
-            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("hh:mm a");
+            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
             for (int i = 0; i < 5; i++){
                 // Lead minutes are stored as text; a non-numeric value makes Integer.valueOf throw
                 // and lands in the catch.

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.time.LocalDate;
@@ -90,6 +91,14 @@ public class AlarmsTest {
             assertEquals(expected[i], alarm.getTriggerAtMs() / 1000);
             assertEquals(receivers[i].getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void storedTimesReadTheSameOnADeviceInAnotherLanguage() {
+        List<ScheduledAlarm> alarms = createStartedService(AlarmReceiverService.class);
+        assertEquals(3, alarms.size());
+        assertEquals(seconds(LocalDate.now(), 16, 30), alarms.get(0).getTriggerAtMs() / 1000);
     }
 
     @Test

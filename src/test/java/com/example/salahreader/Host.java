@@ -55,7 +55,7 @@ final class Host {
         for (int keys : new int[]{R.array.iqaamahTimeTestPrefKeys, R.array.alarmCheckBoxPrefKeys}) {
             for (String key : SettingsActivity.sf.getResources().getStringArray(keys)) {
                 Preference preference = SettingsActivity.sf.findPreference(key);
-                titles.add(preference.getTitle().toString());
+                titles.add(String.valueOf(preference.getTitle()));
             }
         }
         return titles;

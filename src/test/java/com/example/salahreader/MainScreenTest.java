@@ -52,6 +52,15 @@ public class MainScreenTest {
         assertEquals(RefreshReceiverService.class.getName(), app.getNextStartedService().getComponent().getClassName());
     }
 
+    @Test
+    public void nonNumericLeadSaysTryAgainAndStillShowsTimes() {
+        String fajrLead = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.shPrefLeadKeys)[0];
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(fajrLead, "ten").commit();
+        start();
+        assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals("Iqaamah Time: 04:00 AM", Host.titles().get(0));
+    }
+
     /** Serves body as the timetable and presses Refresh on the main screen. */
     private static void refresh(SettingsActivity activity, String body) throws IOException {
         HttpServer server = Host.serve(body);
