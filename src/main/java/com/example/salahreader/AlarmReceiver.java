@@ -100,7 +100,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pi);
 
-        Log.i("SENDING NOTIFICATION", salahName + " " + String.valueOf(idCounter));
+        Log.i("SENDING NOTIFICATION", salahName + " " + idCounter);
         // A later alarm for the same salah replaces this notification because the id is the same.
         mNotificationManager.notify(idCounter, builder.build());
     }

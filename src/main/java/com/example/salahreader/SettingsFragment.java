@@ -39,13 +39,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public void updateTimesTextView(){
         if (getActivity() == null)
             return;
-        LocalTime[] todaysTimes = RetrieveAPI.getCurrentTimes(getActivity().getApplicationContext(), getResources().getStringArray(R.array.shPrefTimeKeys)).clone();
+        LocalTime[] todaysTimes = RetrieveAPI.getCurrentTimes(getActivity().getApplicationContext(), getResources().getStringArray(R.array.shPrefTimeKeys));
         String[] keys = getResources().getStringArray(R.array.iqaamahTimeTestPrefKeys);
         // Twelve-hour clock with AM/PM marker, so 17:15 shows as 05:15 PM.
         DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("hh:mm a");
         for (int i = 0; i < 5; i++) {
-            EditTextPreference myTextView = (EditTextPreference) findPreference(keys[i]);
-            String time =  "" + (todaysTimes[i]).format(dateTimeFormatter);
+            EditTextPreference myTextView = findPreference(keys[i]);
+            String time = todaysTimes[i].format(dateTimeFormatter);
             myTextView.setTitle("Iqaamah Time: " + time);
             myTextView.setText("Iqaamah Time: " + time);
             // Iqaamah fields stay read-only while state is false, its initial value.
@@ -53,9 +53,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         }
         String[] switchKeys = getResources().getStringArray(R.array.alarmCheckBoxPrefKeys);
         for (int i = 0; i < 5; i++) {
-            SwitchPreference swTextView = (SwitchPreference) findPreference(switchKeys[i]);
+            SwitchPreference swTextView = findPreference(switchKeys[i]);
             if (alarmTimes[i] != null)
-                swTextView.setTitle("Notification Time: " + ((alarmTimes[i]).format(dateTimeFormatter)));
+                swTextView.setTitle("Notification Time: " + alarmTimes[i].format(dateTimeFormatter));
         }
     }
     public void updateTimes(){
@@ -112,7 +112,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             message = "Couldn't retrieve";
         }
         if(!message.equals("")) {
-            Toast toast = Toast.makeText(getContext(), (CharSequence) message, Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(getContext(), message, Toast.LENGTH_LONG);
             toast.show();
         }
     }
@@ -132,15 +132,15 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 String leadTime = sh.getString(keys[i], "15");
                 // Example: prayer 05:30 with lead 15 gives 05:15; LocalTime wraps, so 00:10 minus
                 // 15 gives 23:55.
-                alarmTimes[i] = (timeData[i]).minusMinutes(Integer.valueOf(leadTime));
-                myEdit.putString(alarmKeys[i], (alarmTimes[i]).format(dateTimeFormatter));
+                alarmTimes[i] = timeData[i].minusMinutes(Integer.valueOf(leadTime));
+                myEdit.putString(alarmKeys[i], alarmTimes[i].format(dateTimeFormatter));
                 myEdit.apply();
             }
         } catch(Exception e){
             // The fragment may have detached while this ran, so no toast is shown without a
             // context.
             if (getContext() != null) {
-                Toast toast = Toast.makeText(getContext(), (CharSequence) "Try Again", Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(getContext(), "Try Again", Toast.LENGTH_LONG);
                 toast.show();
             }
         }
