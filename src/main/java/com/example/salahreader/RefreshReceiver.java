@@ -13,8 +13,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.preference.PreferenceManager;
 
-import java.time.format.DateTimeFormatter;
-
 /**
  * Daily refresh. It fetches new times, posts a silent summary, then asks the settings screen to
  * recompute times and alarms.
@@ -33,7 +31,6 @@ public class RefreshReceiver extends BroadcastReceiver {
         SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(context);
         // This blocks until the fetch thread returns data.
         RetrieveAPI.refresh(context);
-        DateTimeFormatter.ofPattern("hh:mm a");
         // Shows the lead-adjusted alarm times, not the raw salah times. A missing key shows the
         // error text instead.
         String updateString = "Fajr: " + sh.getString(keys[0], "Error, try refreshing manually") +

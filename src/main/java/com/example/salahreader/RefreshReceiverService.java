@@ -59,9 +59,8 @@ public class RefreshReceiverService extends Service {
         if (System.currentTimeMillis() > calendar.getTimeInMillis()) {
             calendar.add(Calendar.DATE, 1);
         }
-        RefreshReceiver mReceiver = new RefreshReceiver();
-        receiver = mReceiver;
-        registerReceiver(mReceiver, new IntentFilter(actionName));
+        receiver = new RefreshReceiver();
+        registerReceiver(receiver, new IntentFilter(actionName));
 
         // The alarm targets RefreshReceiver by class, not by the action registered above.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(this, RefreshReceiver.class), PendingIntent.FLAG_IMMUTABLE);

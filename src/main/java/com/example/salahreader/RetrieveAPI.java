@@ -85,8 +85,7 @@ public class RetrieveAPI{
                     d = parseFormat.parse("4:00 AM");
                 }
                 // Seconds are dropped, so only hour and minute are kept.
-                LocalTime l = LocalTime.of(d.getHours(), d.getMinutes());
-                currTime[i] = l;
+                currTime[i] = LocalTime.of(d.getHours(), d.getMinutes());
             } catch (Exception e) {
                 System.out.println(e.toString());
             }

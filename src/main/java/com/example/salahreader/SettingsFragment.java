@@ -112,8 +112,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             message = "Couldn't retrieve";
         }
         if(!message.equals("")) {
-            Toast toast = Toast.makeText(getContext(), message, Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -140,8 +139,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             // The fragment may have detached while this ran, so no toast is shown without a
             // context.
             if (getContext() != null) {
-                Toast toast = Toast.makeText(getContext(), "Try Again", Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(getContext(), "Try Again", Toast.LENGTH_LONG).show();
             }
         }
 
