@@ -65,11 +65,10 @@ public class RefreshReceiverService extends Service {
         // The alarm targets RefreshReceiver by class, not by the action registered above.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(this, RefreshReceiver.class), PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        final long period = 86400000L; // 24 hours
         long time = calendar.getTimeInMillis();
         // Repeats every 24 hours. setRepeating is inexact on newer APIs, so runs can drift from
         // 01:00.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time, period, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY, pendingIntent);
         
     }
 }
